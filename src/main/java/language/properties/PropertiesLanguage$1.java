@@ -1,0 +1,5 @@
+package language.properties;
+
+/* default */ class PropertiesLanguage$1
+{
+}
