@@ -1,0 +1,6 @@
+/* Stand-in for the host IDE's compiler framework: a type only. */
+package com.bea.wlw.filesystem;
+
+public interface IFile
+{
+}
