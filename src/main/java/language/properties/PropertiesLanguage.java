@@ -202,13 +202,12 @@ public final class PropertiesLanguage extends Language
                     continuationCheck();
                     return true;
 
-                // Unlike '=', ':' leaves the state at KEY, so the text after it is lexed as KEY
-                // tokens.
+                // Like '=', ':' moves to value state.
                 case ':':
                     if (_lexicalState != LEX_STATE_SEP && _lexicalState != LEX_STATE_KEY)
                         return processNormalToken(start);
 
-                    _lexicalState = LEX_STATE_KEY;
+                    _lexicalState = LEX_STATE_VALUE;
                     addToken(start, SEPARATOR);
                     continuationCheck();
                     return true;
