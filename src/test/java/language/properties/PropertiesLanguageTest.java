@@ -164,7 +164,7 @@ public class PropertiesLanguageTest
     @Test
     public void testPropertyBoundaries()
     {
-        assertEquals(Arrays.asList("a=1", "b=2"), properties("a=1\r\nb=2\r\n"));
+        assertEquals(Arrays.asList("a=1", "b=2", "c=3"), properties("a=1\r\nb=2\rc=3\n"));
         assertEquals(Arrays.asList("c=3"), properties("a\nb=\nc=3\n"));
     }
 }
