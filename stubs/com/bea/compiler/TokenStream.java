@@ -5,6 +5,7 @@ package com.bea.compiler;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.stream.IntStream;
 
 public final class TokenStream implements ITokenStream
 {
@@ -12,8 +13,7 @@ public final class TokenStream implements ITokenStream
     {
         _text = text;
 
-        List starts = new ArrayList();
-        starts.add(Integer.valueOf(0));
+        IntStream.Builder starts = IntStream.builder().add(0);
 
         // A line starts after LF, and after a CR that no LF follows.
         for (int i = 0, len = text.getSize(); i < len; ++i)
@@ -21,13 +21,10 @@ public final class TokenStream implements ITokenStream
             char c = text.getChar(i);
 
             if (c == '\n' || (c == '\r' && (i + 1 == len || text.getChar(i + 1) != '\n')))
-                starts.add(Integer.valueOf(i + 1));
+                starts.add(i + 1);
         }
 
-        _lineStarts = new int[starts.size()];
-
-        for (int i = 0; i < _lineStarts.length; ++i)
-            _lineStarts[i] = ((Integer)starts.get(i)).intValue();
+        _lineStarts = starts.build().toArray();
 
         _diagnosticList = new DiagnosticList(language, _lineStarts);
     }
