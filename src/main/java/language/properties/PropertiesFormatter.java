@@ -98,9 +98,9 @@ public final class PropertiesFormatter
         buf.append(property.getKey());
         buf.append(" = ");
 
-        // Starts at 1 to skip the key token at index 0. Whitespace is never stored in a property,
-        // so "a = hello world" prints as "a = helloworld".
-        for (int i = 1; i < kids.size(); ++i)
+        // Skips the key token at index 0, when there is one. Whitespace is never stored in a
+        // property, so "a = hello world" prints as "a = helloworld".
+        for (int i = property.missingKey() ? 0 : 1; i < kids.size(); ++i)
             buf.append(((IToken)kids.get(i)).getLexeme());
 
         buf.append(NEWLINE);

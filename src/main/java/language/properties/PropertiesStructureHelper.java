@@ -71,11 +71,13 @@ public final class PropertiesStructureHelper extends StructureHelper implements 
         {
             PropertyNode n = (PropertyNode)astNode;
             List tokens = n.getContent();
+            // The value tokens follow the key token, or start the list when the key is missing.
+            int first = n.missingKey() ? 0 : 1;
 
-            if (tokens != null && tokens.size() > 1)
+            if (tokens != null && tokens.size() > first)
             {
                 return new Range [] { new Range
-                                      (((IToken)tokens.get(1)).getStartingOffset(),
+                                      (((IToken)tokens.get(first)).getStartingOffset(),
                                        ((IToken)tokens.get(tokens.size() - 1)).getEndingOffset()) };
             }
 
@@ -115,7 +117,7 @@ public final class PropertiesStructureHelper extends StructureHelper implements 
         List values = new ArrayList();
         int len = tokens.size();
 
-        for (int i = 1; i < len; i++)
+        for (int i = property.missingKey() ? 0 : 1; i < len; i++)
         {
           values.add(tokens.get(i));
         }

@@ -153,6 +153,32 @@ public class PropertiesLanguageTest
         assertEquals(Arrays.asList(IPropertiesStructure.PROPERTY + " a 1 0-3 0-1 2-3",
                                    IPropertiesStructure.PROPERTY + " bb 2 4-12 4-6 7-12"),
                      outline);
+
+        // The parser makes no missing-key property, so one is built here from "=x y"'s values.
+        run("=x y\n");
+
+        PropertiesNode properties = new PropertiesNode();
+        PropertyNode property = null;
+
+        for (Iterator i = _tokenStream.getIterator(0, false); i.hasNext();)
+        {
+            IToken token = (IToken)i.next();
+
+            if (_language.getTokenClasses()[token.getType()].equals("properties.value"))
+            {
+                if (property == null)
+                    property = properties.addMissingProperty(token);
+
+                property.addValueToken(token);
+            }
+        }
+
+        _ast.setRoot(properties);
+        helper = _analyzer.createStructureHelper(_ast);
+        StructureBuilder.Node node = (StructureBuilder.Node)((StructureBuilder.Node)helper.createStructure(new StructureBuilder())).getChildren().get(0);
+        StructureHelper.Range value = helper.getRangeInSource(node, IPropertiesStructure.VALUE)[0];
+        assertEquals("2 1-4", ((List)node.getProperty(IPropertiesStructure.VALUE)).size() + " " + value.getStart() + "-" + value.getEnd());
+        assertEquals("<missing key> = xy" + NEWLINE, property.toString());
     }
 
     @Test
