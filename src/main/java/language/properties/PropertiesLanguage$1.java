@@ -1,5 +1,0 @@
-package language.properties;
-
-/* default */ class PropertiesLanguage$1
-{
-}
