@@ -50,7 +50,6 @@ public final class PropertiesStructureHelper extends StructureHelper implements 
 
     public Range[] getRangeInSource(IStructureNode node)
     {
-        StructureCode structureCode = node.getTypeCode();
         // The cookie must be the AstNode passed to createNode in buildProperties or buildProperty.
         IAstNode astNode = (IAstNode)node.getCookie();
         return new Range [] { new Range(astNode.getStartingOffset(), astNode.getEndingOffset()) };
@@ -58,7 +57,6 @@ public final class PropertiesStructureHelper extends StructureHelper implements 
 
     public Range[] getRangeInSource(IStructureNode node, StructureCode propertyCode)
     {
-        StructureCode structureCode = node.getTypeCode();
         IAstNode astNode = (IAstNode)node.getCookie();
 
         // Type 2 is PropertyNode. The codes are matched by identity with this interface's
