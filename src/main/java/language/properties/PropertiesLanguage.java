@@ -405,16 +405,16 @@ public final class PropertiesLanguage extends Language
 
         public ILocator codeGen(
             IAst ast,
-            ILocator language_Locator,
+            ILocator languageLocator,
             IAnalyzer.ILanguageEnvironment languageEnvironment
         )
         {
-            return language_Locator;
+            return languageLocator;
         }
 
         public ILocator codeGen(
             IAst ast,
-            ILocator language_Locator,
+            ILocator languageLocator,
             IAnalyzer.ILanguageEnvironment languageEnvironment,
             Set parentDependencies,
             IFile moduleOutputDirectory
